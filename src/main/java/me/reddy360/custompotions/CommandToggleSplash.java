@@ -42,7 +42,7 @@ public class CommandToggleSplash implements CommandExecutor {
 		}
 		
 		player.setItemInHand(item);
-		return false;
+		return true;
 	}
 
 }

@@ -238,7 +238,7 @@ public class PluginMain extends JavaPlugin {
 					} 
 
 					try {
-						item = CustomPotions.addCustomEffect(item, potions.get(arg[0]), Integer.parseInt(arg[1]), Integer.parseInt(arg[2]));
+						item = CustomPotions.addCustomEffect(item, potions.get(arg[0]), Integer.parseInt(arg[1]) - 1, Integer.parseInt(arg[2]));
 					} catch (NumberFormatException e) {
 						sender.sendMessage(ChatColor.RED + "The number you entered is too high");
 						return true;
