@@ -121,9 +121,9 @@ public class PluginMain extends JavaPlugin {
 					}
 				}
 
-				short id = (short) 64;
+				short id = 64;
 				if (isSplash) {
-					id = (short) 16390;
+					id = 16390;
 				}
 
 				item.setDurability(id);
@@ -249,10 +249,10 @@ public class PluginMain extends JavaPlugin {
 				}
 			}
 
-			short id = (short) 64;
+			short id = 64;
 			
 			if (isSplash) {
-				id = (short) 16390;
+				id = 16390;
 			}
 			
 			item.setDurability(id);
