@@ -72,11 +72,11 @@ public class PluginMain extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (command.getName().equalsIgnoreCase("cp")) { 
 			if (args.length == 0 && sender instanceof Player) {
-				getNames(sender);
+				sendNames(sender);
 				return true;
 			}
 
-			if (((args.length >= 4) & !hasLine("me", args)) && args[0].equalsIgnoreCase("give")) {
+			if (((args.length >= 4) & !isFirstArg("me", args)) && args[0].equalsIgnoreCase("give")) {
 				if (!sender.hasPermission(Bukkit.getPluginManager().getPermission("cp.give.other"))) { 
 					sender.sendMessage(ChatColor.RED + "You don't have permission!");
 					return true;
@@ -105,7 +105,7 @@ public class PluginMain extends JavaPlugin {
 
 						if (!potions.containsKey(arg[0])) {
 							sender.sendMessage(ChatColor.RED + "Error: Potion effect " + arg[0] + " is not listed");
-							getNames(sender);
+							sendNames(sender);
 							return true;
 						}
 
@@ -133,7 +133,7 @@ public class PluginMain extends JavaPlugin {
 				player.sendMessage("You now have a Custom Potion!");
 				return true;
 
-			} else if (args.length == 3 && !hasLine("me", args)) {
+			} else if (args.length == 3 && !isFirstArg("me", args)) {
 				if (args[0].equalsIgnoreCase("give")) {
 					return false;
 				}
@@ -163,7 +163,7 @@ public class PluginMain extends JavaPlugin {
 						
 						player.sendMessage("Woah, What happened to the potion?");
 					} else {
-						getNames(sender);
+						sendNames(sender);
 					}
 
 				} else {
@@ -233,7 +233,7 @@ public class PluginMain extends JavaPlugin {
 
 					if (!potions.containsKey(arg[0])) {
 						sender.sendMessage(ChatColor.RED + "Error: Potion effect " + arg[0] + " is not listed");
-						getNames(sender);
+						sendNames(sender);
 						return true;
 					} 
 
@@ -266,10 +266,10 @@ public class PluginMain extends JavaPlugin {
 		return false;
 	}
 
-	private boolean hasLine(String line, String[] args) {
+	private boolean isFirstArg(String word, String[] args) {
 		if (args.length == 0) { 
 			return false;
-		} else if (args[0].equalsIgnoreCase(line)) {
+		} else if (args[0].equalsIgnoreCase(word)) {
 			return true;
 		} else {
 			return false;
@@ -284,7 +284,7 @@ public class PluginMain extends JavaPlugin {
 		}
 	}
 
-	private void getNames(CommandSender player) {
-        player.sendMessage("blind, blindness, nausea, resistance, protection, haste, fireresistance, fire, fastdigging, harm, heal, hunger, strength, invisibility, inv, jump, jumpboost, nightvision, night, poison, regen, regeneration, slow, slowness, slowdigging, speed, fast, swiftness, water, weakness, blackhearts, wither"); 
+	private void sendNames(CommandSender sender) {
+        sender.sendMessage("blind, blindness, nausea, resistance, protection, haste, fireresistance, fire, fastdigging, harm, heal, hunger, strength, invisibility, inv, jump, jumpboost, nightvision, night, poison, regen, regeneration, slow, slowness, slowdigging, speed, fast, swiftness, water, weakness, blackhearts, wither"); 
 	}
 }
